@@ -22,7 +22,7 @@ import org.springframework.beans.factory.annotation.Value;
 
 public class QryOthLevelCommodityCatalogServiceImpl implements QryOthLevelCommodityCatalogService {
 	
-	private static final Logger logger = LoggerFactory.getLogger(QryCommodityTypeServiceImpl.class);
+	private static final Logger logger = LoggerFactory.getLogger(QryOthLevelCommodityCatalogServiceImpl.class);
 	
 	/**
 	 * Read once when the object is built, so changing the log level later does not affect debug
