@@ -30,6 +30,7 @@ import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 商品审批状态变更业务服务
@@ -62,6 +63,7 @@ public class SkuAuditCallBackServiceImpl  implements SkuAuditCallBackService {
      * @param approveResult 审批结果（1:通过，0:驳回）
      * @param supplierId    供应商标识
      */
+    @Transactional
     public SkuApproveRspBO skuAuditCallBack(Integer approveType, String procInstlId, Integer approveResult, Long supplierId,Long userId,String rejectContent,String suggestContent) {
         if (isDebugEnabled) {
             logger.debug("商品审批状态变更业务服务入参：" +
@@ -228,9 +230,7 @@ public class SkuAuditCallBackServiceImpl  implements SkuAuditCallBackService {
     }
      /**
       * Writes one audit log row and then one detail row per SKU that has a matching price. Any
-      * failure is swallowed and reported only through the returned false, and the result is
-      * ignored by the caller. Rows inserted before a failure are kept, because no rollback happens
-      * here.
+      * failure is rethrown, so the caller fails and its transaction is rolled back.
       */
      private boolean insertskuApprove(Long supplierId,Long userId,String userName,SkuHandOffShelfVO skuHandOffShelfVO,int num,int approveType,String rejectContent,String suggestContent){
         boolean state=true;
@@ -277,8 +277,8 @@ public class SkuAuditCallBackServiceImpl  implements SkuAuditCallBackService {
                         skuApproveDetailLog.setMarketPrice(skuPrice.getMarketPrice());
                         //根据商品的目录id查询导购目录表（commodity_guide_catalog）中的目录名称
                      CommodityGuideCatalog  catalog=  commodityGuideCatalogMapper.selectByPrimaryKey(sku.getCommodityTypeId());
-                        // Throws if no catalog exists for the SKU's type id. That ends the whole
-                        // method, and the remaining details are not written.
+                        // Throws if no catalog exists for the SKU's type id, which fails the whole
+                        // approval.
                         skuApproveDetailLog.setSkuCatalog(catalog.getCatalogName());
                         Long agreementPrice=skuPrice.getAgreementPrice();
                         Long marketPrice=skuPrice.getMarketPrice();
@@ -304,6 +304,7 @@ public class SkuAuditCallBackServiceImpl  implements SkuAuditCallBackService {
         } catch (Exception e){
             e.printStackTrace();
             state=false;
+            throw new BusinessException("RSP_CODE_BUSI_SERVICE_ERROR", "审批日志保存失败:" + e);
         }
         return state;
     }

@@ -3,6 +3,7 @@ package com.quanovio.commodity.busi.impl;
 import com.elreno.commodity.dao.SkuApproveLogMapper;
 import com.elreno.workflow.bo.DoTaskCompleteReqBO;
 import com.elreno.workflow.busin.service.DoTaskCompleteBusinService;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.quanovio.commodity.busi.SkuAuditService;
 import com.quanovio.commodity.busi.bo.SkuAuditReqBO;
 import com.quanovio.commodity.intfce.bo.SkuAuditBatchReqBO;
@@ -47,8 +48,10 @@ public class SkuAuditServiceImpl implements SkuAuditService {
         if (skuAuditReqBO.getUserId()==null) {
             throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "用户没有登录");
         }
+        if (skuAuditReqBO.getSkus()==null) {
+            throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "审批参数【skus】必填");
+        }
         SkuAuditBatchRspBO rspBO= new SkuAuditBatchRspBO();
-        // A null SKU list causes a NullPointerException on the next line, before the try block.
         List<SkuAuditBatchReqBO> skuList=skuAuditReqBO.getSkus();
         int totalCount=skuList.size();
         int successCount=0;
@@ -82,7 +85,7 @@ public class SkuAuditServiceImpl implements SkuAuditService {
                     variable.put("rejectContent", skuAuditReqBO.getRejectContent());
                     variable.put("suggestContent", skuAuditReqBO.getSuggestContent());
                     //comment审批结果
-                    String commentJson="{\"comment\":"+"\""+skuAuditReqBO.getComment()+"\""+",\"opinion\":"+"\""+skuAuditReqBO.getOpinion()+"\""+"}";
+                    String commentJson=JsonNodeFactory.instance.objectNode().put("comment",skuAuditReqBO.getComment()).put("opinion",skuAuditReqBO.getOpinion()).toString();
                     doTaskCompleteReqBo.setComment(commentJson);
                     doTaskCompleteReqBo.setVariable(variable);
                     log.info("----->>>>>>工作流入参：----------->>>>>>>>>>"+doTaskCompleteReqBo.toString());
