@@ -127,12 +127,10 @@ public class SkuAuditCallBackServiceImpl  implements SkuAuditCallBackService {
                 throw new BusinessException("RSP_CODE_BUSI_SERVICE_ERROR", "待审批记录不存在!");
             }
             List<Long> skuIds = new ArrayList<>();
-            Long skuId=null;
             for(Map<String,Long> map:listMap){
                 // Reads the "SKU_ID" key as the mapper returns it. A row without that key adds
                 // null to skuIds.
-                skuId=  map.get("SKU_ID");
-                skuIds.add(skuId);
+                skuIds.add(map.get("SKU_ID"));
             }
 
             //封装供应商id及sku编码List传入
@@ -149,7 +147,6 @@ public class SkuAuditCallBackServiceImpl  implements SkuAuditCallBackService {
                     if (approveResult == 2) {//审批通过
                         Sku sku=null;
                         Sku record=null;
-                        Date onshelvTime=null;
                         for(Long id:skuIds){
                             sku=  skuMapper.selectBySkuIdAndSupplier(id, supplierId);
                             if(sku!=null){//表示存在
