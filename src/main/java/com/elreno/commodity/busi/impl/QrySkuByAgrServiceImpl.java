@@ -93,7 +93,7 @@ public class QrySkuByAgrServiceImpl implements QrySkuByAgrService {
 					}
 				}
 				// Null when every requested id was found.
-				qrySkuByAgrRspBO.setResultMsg(noExitSkuId(allSkuIds));
+				qrySkuByAgrRspBO.setResultMsg(noExistSkuId(allSkuIds));
 				qrySkuByAgrRspBO.setRespCode("0000");
 				qrySkuByAgrRspBO.setRespDesc("成功");
 				return qrySkuByAgrRspBO;
@@ -139,7 +139,7 @@ public class QrySkuByAgrServiceImpl implements QrySkuByAgrService {
 	/**
 	 * 在库中不存在的SKU
 	 */
-	private  String noExitSkuId(List<Long> skuIds){
+	private  String noExistSkuId(List<Long> skuIds){
 		StringBuffer sb = new StringBuffer();
 		if(!skuIds.isEmpty()){
 			sb.append("[");
